@@ -1,6 +1,7 @@
 package org.braratro.launcher;
 
 import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.io.xml.Xpp3Driver;
 import com.thoughtworks.xstream.io.xml.XppDriver;
 
 import java.io.File;
@@ -36,7 +37,9 @@ public class PendingLauncherConfiguration {
 	 * name.
 	 */
 	public static PendingLauncherConfiguration read() throws Exception {
-		return (PendingLauncherConfiguration) new XStream(new XppDriver()).fromXML(Thread.currentThread().getContextClassLoader()
+		XStream xstream = new XStream(new Xpp3Driver());
+		xstream.allowTypes(new Class[] { PendingLauncherConfiguration.class });
+		return (PendingLauncherConfiguration) xstream.fromXML(Thread.currentThread().getContextClassLoader()
 		        .getResourceAsStream("META-INF/OneClickLauncherConfiguration.xml"));
 
 	}

@@ -21,6 +21,8 @@ public class StandAloneApp implements RenderLoopListener
     @Override
     public void onRenderLoopStarted(RenderLoop renderLoop)
     {
+        // The loop starts inside the application's constructor, before it returns to app.
+        app = (Application) renderLoop;
         frame.setVisible( true );
         // The frame grows by the border around the canvas. If the frame is 810x625 and the canvas
         // 800x600, the result is 820x650.

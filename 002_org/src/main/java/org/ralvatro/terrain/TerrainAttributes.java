@@ -7,6 +7,8 @@ import com.thoughtworks.xstream.security.NoTypePermission;
 import com.thoughtworks.xstream.security.NullPermission;
 import com.thoughtworks.xstream.security.PrimitiveTypePermission;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Random;
 
@@ -32,9 +34,10 @@ public class TerrainAttributes
 		{
 			try
 			{
-				// The name is resolved as a resource through the context class loader, not as a
-				// file system path.
-				TerrainAttributes terrain = (TerrainAttributes)createXStream().fromXML(Thread.currentThread().getContextClassLoader().getResourceAsStream(fileName));
+				// The name is resolved as a resource through the context class loader, else as a
+				// file system path, such as a file picked in a chooser.
+				InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream(fileName);
+				TerrainAttributes terrain = (TerrainAttributes)createXStream().fromXML(in != null ? in : new FileInputStream(fileName));
 				terrain.load();
 				cache.put(fileName, terrain);
 			}

@@ -105,16 +105,12 @@ public class TerrainEditor extends InputAdapterRenderLoop
 	{
 		terrain = TerrainAttributes.loadFile(string);
 		
-		// The first load creates the graphics node and adds it to the group. Later loads clear the
-		// group and rebuild the existing node.
+		// The first load creates the graphics node and adds it to the group. Later loads rebuild
+		// that node, which stays in the group.
 		if (terrainGFX == null)
 		{
 			terrainGFX = new TerrainGFX(1);
 			group.addChild(terrainGFX);
-		}
-		else
-		{
-			group.removeAllChildren();
 		}
 		
 		// terrain comes from the cache, so loading the same file again returns the same instance.
