@@ -1,0 +1,37 @@
+package org.ralvatro.terrain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+public class TerrainAttributesTest {
+
+    /** The 9x9 grid of data/Terrain.xml, cells of 8 cut in 8, gives 64x64 heights one unit apart. */
+    @Test
+    public void defaultTerrainIsSubdivided() {
+        TerrainAttributes terrain = TerrainAttributes.loadFile( "data/Terrain.xml" );
+        assertEquals( 64, terrain.getDimX() );
+        assertEquals( 64, terrain.getDimY() );
+        assertEquals( 64f, terrain.getSizeX(), 0 );
+        assertEquals( 59f, terrain.upperLimitX(), 0 );
+        // A grid corner of height 2, plus noise below a tenth of the spread (4) times randomness 0.5.
+        float corner = terrain.getZ( 0, 0 );
+        assertTrue( corner >= 2 && corner < 2.2f );
+        assertEquals( terrain.getZ( 1, 0 ), terrain.getZ( 1f, 0f ), 1e-5 );
+        assertEquals( (terrain.getZ( 1, 0 ) + terrain.getZ( 2, 0 )) / 2, terrain.getZ( 1.5f, 0f ), 1e-5 );
+        assertSame( terrain, TerrainAttributes.loadFile( "data/Terrain.xml" ) );
+    }
+
+    /** A terrain picked in a file chooser is a file path, not a classpath resource. */
+    @Test
+    public void loadsAFilePath() throws Exception {
+        File file = File.createTempFile( "terrain", ".xml" );
+        Files.copy( getClass().getResourceAsStream( "/data/Terrain.xml" ), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING );
+        assertEquals( 64, TerrainAttributes.loadFile( file.getPath() ).getDimX() );
+    }
+}
