@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
+import java.awt.event.WindowEvent;
+import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import javax.vecmath.Point3f;
 
@@ -74,6 +77,36 @@ public class CollisionProgramsTest {
 			assertTrue(program.getSimpleName(), fell > 0 && (fell < before.size() || program == BoxBoxCollisonTest.class));
 			window.dispose();
 		}
+	}
+
+	/** Runs a program's main in this JVM and closes its window as a person does. */
+	public static class Close {
+		public static void main(String[] args) throws Exception {
+			Thread program = new Thread(() -> {
+				try {
+					Class.forName(args[0]).getMethod("main", String[].class).invoke(null, (Object) args);
+				} catch (ReflectiveOperationException e) {
+					e.printStackTrace();
+				}
+			});
+			program.start();
+			while (Frame.getFrames().length == 0 || !Frame.getFrames()[0].isShowing()) {
+				Thread.sleep(50);
+			}
+			Thread.sleep(500);
+			Frame.getFrames()[0].dispatchEvent(new WindowEvent(Frame.getFrames()[0], WindowEvent.WINDOW_CLOSING));
+			program.join();
+			System.exit(3);
+		}
+	}
+
+	/** J2: closing the window ends the program with status 0. */
+	@Test
+	public void closingTheWindowExitsWithZero() throws Exception {
+		Process program = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+				System.getProperty("java.class.path"), Close.class.getName(), SpherePlaneCollisonTest.class.getName()).inheritIO().start();
+		assertTrue(program.waitFor(60, TimeUnit.SECONDS));
+		assertEquals(0, program.exitValue());
 	}
 
 	/** Each shape takes its geom's position and its body's rotation. */
