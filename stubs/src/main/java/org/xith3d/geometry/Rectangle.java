@@ -21,8 +21,4 @@ public class Rectangle extends Shape3D {
         this.width = width;
         this.height = height;
     }
-
-    public Texture getTexture() {
-        return texture;
-    }
 }

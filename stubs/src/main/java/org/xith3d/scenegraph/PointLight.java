@@ -18,10 +18,6 @@ public class PointLight extends Node {
         this.attenuation = attenuation;
     }
 
-    public Point3f getLocation() {
-        return location;
-    }
-
     public void setLocation(float x, float y, float z) {
         location.set(x, y, z);
     }

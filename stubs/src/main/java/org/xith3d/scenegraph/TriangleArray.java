@@ -26,10 +26,6 @@ public class TriangleArray extends Geometry {
         System.arraycopy(texCoords, 0, textureCoordinates, start, texCoords.length);
     }
 
-    public Vector3f[] getNormals() {
-        return normals;
-    }
-
     /**
      * Each vertex gets the unit normal of its triangle, following the winding order.
      */

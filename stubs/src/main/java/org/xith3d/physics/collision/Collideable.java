@@ -17,10 +17,6 @@ public class Collideable {
         this.type = type;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public float getParameter(String name) {
         return parameters.get(name);
     }

@@ -25,10 +25,6 @@ public class ProgressBar extends Widget {
         bar().setMaximum(value);
     }
 
-    public int getValue() {
-        return bar().getValue();
-    }
-
     public void setValue(int value) {
         bar().setValue(value);
     }
