@@ -1,6 +1,5 @@
 package org.xith3d.loaders.texture;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -12,8 +11,8 @@ import org.xith3d.scenegraph.Texture;
 import org.xith3d.utility.resources.ResourceLocator;
 
 /**
- * Stand-in for Xith3D's TextureLoader: pictures are read with ImageIO from the added locators,
- * the classpath or the disk, and kept by name.
+ * Stand-in for Xith3D's TextureLoader: pictures are read with ImageIO from the classpath or the
+ * disk, else from the folders of the added locators, and kept by name.
  */
 public class TextureLoader {
 
@@ -44,14 +43,11 @@ public class TextureLoader {
     public Texture getTexture(String name, int format) {
         Texture texture = cache.get(name);
         if (texture == null) {
-            URL url = Thread.currentThread().getContextClassLoader().getResource(name);
+            URL url = ResourceLocator.create("").getResource(name);
             for (ResourceLocator locator : locators) {
                 url = url != null ? url : locator.getResource(name);
             }
             try {
-                if (url == null && new File(name).exists()) {
-                    url = new File(name).toURI().toURL();
-                }
                 texture = new Texture(url == null ? null : ImageIO.read(url));
             } catch (IOException e) {
                 throw new IllegalArgumentException("texture not readable: " + name, e);
