@@ -73,15 +73,23 @@ public class Running implements RenderLoopListener {
 
     /** Runs the task on the loop's thread at its next frame. */
     public <T> T onLoop(Callable<T> task) throws Exception {
+        return onLoop( app, task );
+    }
+
+    public static <T> T onLoop(RenderLoop loop, Callable<T> task) throws Exception {
         FutureTask<T> future = new FutureTask<T>( task );
-        app.getOperationScheduler().invokeLater( future );
+        loop.getOperationScheduler().invokeLater( future );
         return future.get( 30, TimeUnit.SECONDS );
     }
 
     /** Lets the given number of frames pass. */
     public void frames(int count) throws Exception {
+        frames( app, count );
+    }
+
+    public static void frames(RenderLoop loop, int count) throws Exception {
         for (int i = 0; i < count; i++) {
-            onLoop( () -> null );
+            onLoop( loop, () -> null );
         }
     }
 
@@ -96,8 +104,8 @@ public class Running implements RenderLoopListener {
         frame.dispose();
     }
 
-    public void key(int id, int code) throws Exception {
-        Component canvas = app.getCanvas();
+    /** Hands a key event to the canvas's key listeners, as AWT does. */
+    public static void key(Component canvas, int id, int code) {
         KeyEvent e = new KeyEvent( canvas, id, System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED );
         for (KeyListener l : canvas.getKeyListeners()) {
             if (id == KeyEvent.KEY_PRESSED) l.keyPressed( e ); else l.keyReleased( e );

@@ -121,10 +121,10 @@ public class RalvaTroApplicationTest {
         assertFalse( dialog().isVisible() );
         assertTrue( running.onLoop( () -> !world().isPaused() && world().getRalvatro().size() >= 5 ) );
 
-        running.key( KeyEvent.KEY_RELEASED, KeyEvent.VK_SPACE );
+        Running.key( running.app.getCanvas(), KeyEvent.KEY_RELEASED, KeyEvent.VK_SPACE );
         running.frames( 2 );
         assertTrue( running.onLoop( () -> world().isPaused() ) );
-        running.key( KeyEvent.KEY_RELEASED, KeyEvent.VK_SPACE );
+        Running.key( running.app.getCanvas(), KeyEvent.KEY_RELEASED, KeyEvent.VK_SPACE );
         running.frames( 2 );
         assertFalse( running.onLoop( () -> world().isPaused() ) );
     }
@@ -133,7 +133,7 @@ public class RalvaTroApplicationTest {
     @Test
     public void escapeQuits() throws Exception {
         Running other = new Running();
-        other.key( KeyEvent.KEY_RELEASED, KeyEvent.VK_ESCAPE );
+        Running.key( other.app.getCanvas(), KeyEvent.KEY_RELEASED, KeyEvent.VK_ESCAPE );
         assertTrue( other.ended( 10000 ) );
         other.frame.dispose();
     }

@@ -8,15 +8,12 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseWheelEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
@@ -50,20 +47,13 @@ public class TerrainEditorTest {
     }
 
     private void frames() throws Exception {
-        for (int i = 0; i < 3; i++) {
-            FutureTask<Object> frame = new FutureTask<Object>( () -> null );
-            Editor.started.getOperationScheduler().invokeLater( frame );
-            frame.get( 30, TimeUnit.SECONDS );
-        }
+        Running.frames( Editor.started, 3 );
     }
 
-    private void keys(Component canvas, int... codes) throws Exception {
+    /** Key codes in order; a negative one is released, a positive one pressed. */
+    private void keys(Component canvas, int... codes) {
         for (int code : codes) {
-            int id = code < 0 ? KeyEvent.KEY_RELEASED : KeyEvent.KEY_PRESSED;
-            KeyEvent e = new KeyEvent( canvas, id, 0, 0, Math.abs( code ), KeyEvent.CHAR_UNDEFINED );
-            for (KeyListener l : canvas.getKeyListeners()) {
-                if (code < 0) l.keyReleased( e ); else l.keyPressed( e );
-            }
+            Running.key( canvas, code < 0 ? KeyEvent.KEY_RELEASED : KeyEvent.KEY_PRESSED, Math.abs( code ) );
         }
     }
 
