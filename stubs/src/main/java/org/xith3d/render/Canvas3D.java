@@ -33,6 +33,10 @@ public class Canvas3D extends JPanel implements Sized2iRO {
         this.peer = peer;
     }
 
+    public CanvasPeer get3DPeer() {
+        return peer;
+    }
+
     public void setBackgroundColor(Color3f color) {
         setBackground(new Color(color.x, color.y, color.z));
     }

@@ -10,4 +10,8 @@ public class CanvasPeer {
     public CanvasPeer(Canvas3D surface) {
         this.surface = surface;
     }
+
+    public Canvas3D getSurface() {
+        return surface;
+    }
 }

@@ -5,10 +5,11 @@ import java.util.ArrayList;
 import javax.vecmath.Tuple3f;
 
 import org.xith3d.render.Canvas3D;
+import org.xith3d.render.loop.RenderLoop;
 
 /**
  * Stand-in for Xith3D's View: the camera's viewing transform and the canvases it shows on.
- * Nothing is drawn in 3D, so rendering repaints the canvases.
+ * Nothing is drawn in 3D, so rendering repaints the surfaces that show the canvases and takes a frame.
  */
 public class View {
 
@@ -29,7 +30,12 @@ public class View {
 
     public void renderOnce() {
         for (Canvas3D canvas : canvases) {
-            canvas.repaint();
+            canvas.get3DPeer().getSurface().repaint();
+        }
+        try {
+            Thread.sleep(RenderLoop.FRAME_MILLIS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 }

@@ -74,9 +74,6 @@ public class XithConverter {
 			td2.getTransform().setTranslation(new Vector3f(0, 0, -c.getLength() / 2));
 			td2.addChild(disk2);
 			tg.addChild(td2);
-			
-			tg.getTransform().setScale(
-					new Vector3f(c.getRadius(), c.getRadius(), c.getLength()));
 		} else if (g instanceof Capsule) {
 			Capsule c = (Capsule) g;
 			org.xith3d.geometry.Cylinder cyl = new org.xith3d.geometry.Cylinder(

@@ -46,7 +46,7 @@ public class CollisionProgramsTest {
 		return p;
 	}
 
-	/** J2: each program opens its window; bodies' shapes fall from y = 5, static ones stay. */
+	/** J2: each program opens its window and steps at the render's pace; bodies' shapes fall from y = 5, static ones stay. */
 	@Test
 	public void programsShowFallingBodiesOverStaticGeoms() throws Exception {
 		Class<?>[] programs = { BoxBoxCollisonTest.class, BoxPlaneCollisonTest.class, CapsuleBoxCollisonTest.class,
@@ -59,9 +59,12 @@ public class CollisionProgramsTest {
 			assertEquals(640, window.getWidth());
 			world.step();
 			ArrayList<Point3f> before = shapes(world);
+			long start = System.currentTimeMillis();
 			for (int i = 0; i < 20; i++) {
 				world.step();
 			}
+			// Each step renders a frame, so twenty steps take well over a quarter of a second.
+			assertTrue(program.getSimpleName(), System.currentTimeMillis() - start >= 20 * 25);
 			ArrayList<Point3f> after = shapes(world);
 			int fell = 0;
 			for (int i = 0; i < before.size(); i++) {

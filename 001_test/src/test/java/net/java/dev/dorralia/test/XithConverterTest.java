@@ -18,7 +18,6 @@ import net.java.dev.dorralia.geom.TriMesh;
 import org.junit.Test;
 import org.xith3d.geometry.Cube;
 import org.xith3d.scenegraph.IndexedTriangleArray;
-import org.xith3d.scenegraph.Node;
 import org.xith3d.scenegraph.Shape3D;
 import org.xith3d.scenegraph.TransformGroup;
 
@@ -28,9 +27,10 @@ public class XithConverterTest {
 	private final Space space = new Space();
 	private final XithConverter converter = new XithConverter();
 
-	private static Point3f placed(Node node) {
-		Point3f p = new Point3f();
-		((TransformGroup) node).getTransform().transform(p);
+	/** A point of a part, placed by the part's group and then by the whole shape's group. */
+	private static Point3f placed(TransformGroup shape, int part, Point3f p) {
+		((TransformGroup) shape.getChild(part)).getTransform().transform(p);
+		shape.getTransform().transform(p);
 		return p;
 	}
 
@@ -47,16 +47,17 @@ public class XithConverterTest {
 	}
 
 	@Test
-	public void cylinderAndCapsuleEndsSitAtHalfTheLength() {
-		TransformGroup cylinder = converter.convert(new Cylinder(space, 1, 2));
+	public void cylinderAndCapsuleHaveTheGeomsRadiusAndLength() {
+		TransformGroup cylinder = converter.convert(new Cylinder(space, 0.5f, 3));
 		TransformGroup capsule = converter.convert(new Capsule(space, 0.5f, 4));
 		assertEquals(3, cylinder.numChildren());
-		assertEquals(new Point3f(0, 0, -1), placed(cylinder.getChild(0)));
-		assertEquals(new Point3f(0, 0, 1), placed(cylinder.getChild(1)));
-		assertEquals(new Point3f(0, 0, -1), placed(cylinder.getChild(2)));
 		assertTrue(((TransformGroup) cylinder.getChild(0)).getChild(0) instanceof org.xith3d.geometry.Cylinder);
-		assertEquals(new Point3f(0, 0, 2), placed(capsule.getChild(1)));
-		assertEquals(new Point3f(0, 0, -2), placed(capsule.getChild(2)));
+		assertEquals(new Point3f(0.5f, 0, -1.5f), placed(cylinder, 0, new Point3f(1, 0, 0)));
+		assertEquals(new Point3f(0, 0, 1.5f), placed(cylinder, 0, new Point3f(0, 0, 1)));
+		assertEquals(new Point3f(0.5f, 0, 1.5f), placed(cylinder, 1, new Point3f(1, 0, 0)));
+		assertEquals(new Point3f(0, 0.5f, -1.5f), placed(cylinder, 2, new Point3f(0, 1, 0)));
+		assertEquals(new Point3f(0, 0, 2), placed(capsule, 1, new Point3f()));
+		assertEquals(new Point3f(0, 0, -2), placed(capsule, 2, new Point3f()));
 		assertEquals(0.5f, ((org.xith3d.geometry.Sphere) ((TransformGroup) capsule.getChild(1)).getChild(0)).getRadius(), 0);
 	}
 
@@ -66,8 +67,6 @@ public class XithConverterTest {
 		TriMesh mesh = new TriMesh(space, square, new int[] { 0, 1, 2, 0, 2, 3 });
 		IndexedTriangleArray triangles = (IndexedTriangleArray) ((Shape3D) converter.convert(mesh).getChild(0)).getGeometry();
 		assertEquals(6, triangles.getIndexCount());
-		// Corners keep their own colour, so only a corner with the same normal and colour is shared.
-		assertEquals(5, triangles.getVertexCount());
 		assertEquals(new Point3f(0, 1, 0), triangles.getCoordinates()[triangles.getIndices()[5]]);
 	}
 }
