@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
@@ -78,7 +82,7 @@ public class RalvaTroApplicationTest {
         assertTrue( hourglass );
     }
 
-    /** J5 and J7: Save, Load, terrain Browse, OK and Cancel; Space pauses and resumes. */
+    /** J5 and J7: Save, Load, terrain Browse, OK and Cancel; after a real click on OK, Space pauses and resumes. */
     @Test
     public void parametersDialogStartsTheSimulation() throws Exception {
         List<JTextField> fields = Running.find( dialog(), JTextField.class );
@@ -107,11 +111,28 @@ public class RalvaTroApplicationTest {
         running.frames( 2 );
         assertEquals( terrain.getPath(), fields.get( 2 ).getText() );
 
-        Running.click( dialog(), "OK" );
+        Robot robot = new Robot();
+        robot.setAutoDelay( 50 );
+        for (JButton ok : Running.find( dialog(), JButton.class )) {
+            if ("OK".equals( ok.getText() )) {
+                Point on = ok.getLocationOnScreen();
+                robot.mouseMove( on.x + ok.getWidth() / 2, on.y + ok.getHeight() / 2 );
+                robot.mousePress( InputEvent.BUTTON1_DOWN_MASK );
+                robot.mouseRelease( InputEvent.BUTTON1_DOWN_MASK );
+            }
+        }
+        robot.waitForIdle();
         running.frames( 2 );
         assertFalse( dialog().isVisible() );
         assertEquals( 7, (int) running.onLoop( () -> world().isPaused() ? -1 : world().getRalvatro().size() ) );
         assertEquals( 32f, running.onLoop( () -> world().getTerrAttr().getSizeX() ), 0 );
+        for (boolean paused : new boolean[] { true, false }) {
+            robot.keyPress( KeyEvent.VK_SPACE );
+            robot.keyRelease( KeyEvent.VK_SPACE );
+            robot.waitForIdle();
+            running.frames( 2 );
+            assertEquals( paused, running.onLoop( () -> world().isPaused() ) );
+        }
 
         running.onLoop( () -> running.app.getUI().showParametersAsker() );
         assertTrue( dialog().isVisible() );
@@ -120,13 +141,6 @@ public class RalvaTroApplicationTest {
         running.frames( 2 );
         assertFalse( dialog().isVisible() );
         assertTrue( running.onLoop( () -> !world().isPaused() && world().getRalvatro().size() >= 5 ) );
-
-        Running.key( running.app.getCanvas(), KeyEvent.KEY_RELEASED, KeyEvent.VK_SPACE );
-        running.frames( 2 );
-        assertTrue( running.onLoop( () -> world().isPaused() ) );
-        Running.key( running.app.getCanvas(), KeyEvent.KEY_RELEASED, KeyEvent.VK_SPACE );
-        running.frames( 2 );
-        assertFalse( running.onLoop( () -> world().isPaused() ) );
     }
 
     /** J7: Esc ends the application's loop. */
