@@ -1,19 +1,20 @@
 package org.braratro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.URL;
-import java.net.URLClassLoader;
+import java.io.PrintStream;
 import java.util.Arrays;
 
-import org.braratro.launcher.JarFileExtractor;
+import javax.tools.ToolProvider;
+
 import org.braratro.launcher.PendingLauncherConfiguration;
 import org.braratro.packager.OneClickPackager;
 import org.braratro.packager.PendingJarFile;
 import org.braratro.packager.PendingManifest;
-import org.braratro.packager.ProgressListener;
 import org.braratro.packager.StringFile;
 import org.braratro.utils.JarDirectory;
 import org.junit.Rule;
@@ -56,15 +57,22 @@ public class OneClickTest {
 	}
 
 	/**
-	 * J13: the jar made as the packager makes it reads its configuration with nothing but its own
-	 * classes, finds itself by its marker and extracts.
+	 * J13: a jar made as the packager makes it, of a project with no natives and its main class in
+	 * the default package, run with java -jar as a JVM whose os.arch is x86_64: it reads its
+	 * configuration with nothing but its own classes, runs the class and relays its error output,
+	 * then deletes its temp folder.
 	 */
 	@Test
-	public void deployedJarReadsItsConfigurationAlone() throws Exception {
+	public void deployedJarLaunchesItsApplication() throws Exception {
+		File ws = tmp.newFolder("ws");
+		Jars.file(new File(ws, "Hello/.classpath"), "<classpath><classpathentry kind=\"output\" path=\"bin\"/></classpath>");
+		File source = Jars.file(new File(ws, "Hello/src/Hello.java"),
+		        "public class Hello { public static void main(String[] a) { System.err.println(\"Hello from the default package\"); } }");
+		ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", new File(ws, "Hello/bin").getPath(), source.getPath());
 		File out = new File(tmp.getRoot(), "deployed.jar");
 		PendingJarFile jar = new PendingJarFile(out.getPath());
 		new PendingManifest("org.braratro.launcher.OneClickLauncher").write(jar);
-		PendingLauncherConfiguration config = new PendingLauncherConfiguration("app.Main");
+		PendingLauncherConfiguration config = new PendingLauncherConfiguration("Hello");
 		config.addClassPathEntry("output/");
 		JarDirectory.add(jar, "org", "org/braratro/launcher/OneClickLauncher.class", null);
 		JarDirectory.add(jar, "com", "com/thoughtworks/xstream/io/HierarchicalStreamDriver.class", null);
@@ -72,27 +80,25 @@ public class OneClickTest {
 		JarDirectory.add(jar, "org", "org/jdom/CDATA.class", null);
 		JarDirectory.add(jar, "data", "data/ONECLICK_sablier.gif", null);
 		jar.addEntry("ONECLICK_" + config.mainClass, StringFile.newFile("marker"), null);
+		OneClickPackager.packageProject(ws, new File(ws, "Hello"), jar, config);
 		config.write(jar);
-		jar.write(null);
-
-		ClassLoader old = Thread.currentThread().getContextClassLoader();
-		URLClassLoader alone = new URLClassLoader(new URL[] { out.toURI().toURL() }, ClassLoader.getPlatformClassLoader());
-		Thread.currentThread().setContextClassLoader(alone);
+		PrintStream err = System.err;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(printed, true));
 		try {
-			Object read = alone.loadClass(PendingLauncherConfiguration.class.getName()).getMethod("read").invoke(null);
-			assertEquals("app.Main", read.getClass().getField("mainClass").get(read));
-			assertEquals(config.classPaths, read.getClass().getField("classPaths").get(read));
-			File dir = new File(tmp.getRoot(), "extracted");
-			JarFileExtractor.extract(JarDirectory.getJarPath("ONECLICK_app.Main"), dir, new ProgressListener() {
-				@Override
-				public void progressMade(float currentProgress, String entryExtracted) {
-				}
-			});
-			assertTrue(new File(dir, "data/ONECLICK_sablier.gif").isFile());
-			assertTrue(new File(dir, "META-INF/OneClickLauncherConfiguration.xml").isFile());
+			jar.write(null);
 		} finally {
-			Thread.currentThread().setContextClassLoader(old);
-			alone.close();
+			System.setErr(err);
 		}
+		assertFalse(printed.toString(), printed.toString().contains("duplicate entry"));
+
+		File temp = tmp.newFolder("temp");
+		Process launcher = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Djava.io.tmpdir=" + temp,
+		        "-Dos.arch=x86_64", "-jar", out.getPath()).redirectErrorStream(true).start();
+		String output = new String(launcher.getInputStream().readAllBytes());
+		assertEquals(0, launcher.waitFor());
+		assertTrue(output, output.contains("We are running on : linux-amd64"));
+		assertTrue(output, output.contains("<Output of the Separate JVM>\nHello from the default package\n</Output of the Separate JVM>"));
+		assertEquals(0, temp.list().length);
 	}
 }

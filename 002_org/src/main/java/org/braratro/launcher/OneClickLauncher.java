@@ -130,12 +130,12 @@ public class OneClickLauncher {
 			}
 			// Getting the Architecture of the user
 			String arch = System.getProperty("os.arch").toLowerCase();
-			// "86" is tested before "64", so "x86_64" maps to I386 and only names such as "amd64"
-			// reach AMD64.
-			if (arch.contains("86"))
-				os.arch = OS.Arch.I386;
-			else if (arch.contains("64"))
+			// "64" is tested before "86", so both "x86_64" and "amd64" map to AMD64, as in
+			// OS.guessOSOfNative.
+			if (arch.contains("64"))
 				os.arch = OS.Arch.AMD64;
+			else if (arch.contains("86"))
+				os.arch = OS.Arch.I386;
 			else if (arch.contains("ppc"))
 				os.arch = OS.Arch.PPC;
 			else if (arch.contains("universal"))
@@ -160,10 +160,12 @@ public class OneClickLauncher {
 
 			File actualNativeDir = new File(tmpDir, "natives");
 			System.out.println("App natives path = " + actualNativeDir.getPath());
-			// listFiles returns null when there is no "natives" directory. The loop then throws,
-			// and the outer catch handles it.
+			// listFiles returns null when there is no "natives" directory: there is then no native
+			// to keep.
 			File[] inNatives = actualNativeDir.listFiles();
 			System.out.println("Is list of natives null ? " + (inNatives == null ? "yes" : "no"));
+			if (inNatives == null)
+				inNatives = new File[0];
 			for (File f : inNatives) {
 				if (f.isDirectory()) {
 					// Every file directly inside a subdirectory takes the OS guessed from that

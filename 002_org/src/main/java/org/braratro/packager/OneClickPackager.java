@@ -162,9 +162,9 @@ public class OneClickPackager
 				System.err.println("Using output path : " + output.getPath());
 				for (File child : output.listFiles())
 				{
-					// Package folders land under output/, e.g. output/com/A.class. Only names
-					// ending in .class are kept.
-					jar.addEntry("output", child, ".class");
+					// Package folders land under output/, e.g. output/com/A.class, and a class of
+					// the default package as output/A.class. Only names ending in .class are kept.
+					jar.addEntry(child.isDirectory() ? "output" : "output/" + child.getName(), child, ".class");
 				}
 			}
 			else

@@ -25,8 +25,10 @@ public class JarDirectory {
 
 	/**
 	 * Queues folder from the root that holds resource. From a classes folder the folder itself is
-	 * queued, placed under path. From a jar, every entry under folder/ is queued as a stream under
-	 * its own name; the jar is left open, as the streams are read when the jar is written.
+	 * queued, placed under path. From a jar, every file entry under folder/ is queued as a stream
+	 * under its own name; folder entries such as org/, which several jars hold, are left out, as
+	 * the written jar can hold each name once. The jar is left open, as the streams are read when
+	 * the jar is written.
 	 */
 	public static void add(PendingJarFile jar, String folder, String resource, String path) throws Exception {
 		URL url = Thread.currentThread().getContextClassLoader().getResource(resource);
@@ -35,7 +37,7 @@ public class JarDirectory {
 			Enumeration<JarEntry> entries = jarFile.entries();
 			while (entries.hasMoreElements()) {
 				JarEntry entry = entries.nextElement();
-				if (entry.getName().startsWith(folder + "/")) {
+				if (entry.getName().startsWith(folder + "/") && !entry.isDirectory()) {
 					jar.addEntry(entry.getName(), jarFile.getInputStream(entry));
 				}
 			}
