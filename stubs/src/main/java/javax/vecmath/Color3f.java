@@ -12,9 +12,6 @@ public class Color3f extends Tuple3f {
     public static final Color3f RED = new Color3f(1, 0, 0);
     public static final Color3f BLACK = new Color3f(0, 0, 0);
 
-    public Color3f() {
-    }
-
     public Color3f(float r, float g, float b) {
         super(r, g, b);
     }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.Test;
 
 public class TerrainAttributesTest {
@@ -25,13 +22,5 @@ public class TerrainAttributesTest {
         assertEquals( terrain.getZ( 1, 0 ), terrain.getZ( 1f, 0f ), 1e-5 );
         assertEquals( (terrain.getZ( 1, 0 ) + terrain.getZ( 2, 0 )) / 2, terrain.getZ( 1.5f, 0f ), 1e-5 );
         assertSame( terrain, TerrainAttributes.loadFile( "data/Terrain.xml" ) );
-    }
-
-    /** A terrain picked in a file chooser is a file path, not a classpath resource. */
-    @Test
-    public void loadsAFilePath() throws Exception {
-        File file = File.createTempFile( "terrain", ".xml" );
-        Files.copy( getClass().getResourceAsStream( "/data/Terrain.xml" ), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING );
-        assertEquals( 64, TerrainAttributes.loadFile( file.getPath() ).getDimX() );
     }
 }

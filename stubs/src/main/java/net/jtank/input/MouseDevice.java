@@ -4,19 +4,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for JTank's mouse device: hands mouse events to its listeners. Exclusive mode (a
- * grabbed, hidden pointer) is only recorded.
+ * grabbed, hidden pointer) is not made.
  */
 public class MouseDevice {
 
     private final CopyOnWriteArrayList<MouseListener> listeners = new CopyOnWriteArrayList<MouseListener>();
-    private boolean exclusive;
 
     public void registerListener(MouseListener listener) {
         listeners.add(listener);
     }
 
     public void setExclusive(boolean exclusive) {
-        this.exclusive = exclusive;
     }
 
     public void firePressed(int button, int x, int y) {

@@ -7,16 +7,11 @@ import org.xith3d.scenegraph.Texture;
  */
 public class RectBillboard extends Rectangle {
 
-    private ZeroPointLocation zeroPointLocation = ZeroPointLocation.CENTER_CENTER;
-    private float zOffset;
-
     public RectBillboard(Texture texture, float width, float height) {
         super(texture, width, height);
     }
 
     public RectBillboard(Texture texture, float width, float height, ZeroPointLocation zeroPointLocation, float zOffset) {
         super(texture, width, height);
-        this.zeroPointLocation = zeroPointLocation;
-        this.zOffset = zOffset;
     }
 }

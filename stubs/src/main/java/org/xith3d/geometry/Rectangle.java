@@ -4,7 +4,7 @@ import org.xith3d.scenegraph.Shape3D;
 import org.xith3d.scenegraph.Texture;
 
 /**
- * Stand-in for Xith3D's Rectangle shape: a textured rectangle. Only its data is kept.
+ * Stand-in for Xith3D's Rectangle shape: a textured rectangle. Nothing is drawn in 3D.
  */
 public class Rectangle extends Shape3D {
 
@@ -12,13 +12,6 @@ public class Rectangle extends Shape3D {
         CENTER_CENTER, BOTTOM_CENTER
     }
 
-    private final Texture texture;
-    private final float width;
-    private final float height;
-
     protected Rectangle(Texture texture, float width, float height) {
-        this.texture = texture;
-        this.width = width;
-        this.height = height;
     }
 }

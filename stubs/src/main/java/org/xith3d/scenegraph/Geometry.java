@@ -11,13 +11,10 @@ public abstract class Geometry {
         USE_DISPLAY_LISTS
     }
 
-    private final int format;
-    private Optimization optimization;
     protected Point3f[] coordinates;
 
-    protected Geometry(int vertexCount, int format) {
+    protected Geometry(int vertexCount) {
         this.coordinates = new Point3f[vertexCount];
-        this.format = format;
     }
 
     public int getVertexCount() {
@@ -29,6 +26,5 @@ public abstract class Geometry {
     }
 
     public void setOptimization(Optimization optimization) {
-        this.optimization = optimization;
     }
 }

@@ -14,7 +14,7 @@ public class IndexedTriangleArray extends Geometry {
     private final int[] indices;
 
     public IndexedTriangleArray(int format, Point3f[] coords, Vector3f[] normals, Color3f[] colors, int[] indices) {
-        super(0, format);
+        super(0);
         this.coordinates = coords;
         this.normals = normals;
         this.colors = colors;

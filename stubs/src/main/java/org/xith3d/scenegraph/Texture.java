@@ -7,9 +7,6 @@ import java.awt.image.BufferedImage;
  */
 public class Texture {
 
-    private static int defaultMinFilter;
-    private static int defaultMagFilter;
-
     private final BufferedImage image;
 
     public Texture(BufferedImage image) {
@@ -21,10 +18,8 @@ public class Texture {
     }
 
     public static void setDefaultMinFilter(int filter) {
-        defaultMinFilter = filter;
     }
 
     public static void setDefaultMagFilter(int filter) {
-        defaultMagFilter = filter;
     }
 }

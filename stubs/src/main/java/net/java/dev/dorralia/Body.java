@@ -14,10 +14,8 @@ public class Body {
     public final Vector3 pos = new Vector3();
     final Vector3f velocity = new Vector3f();
     private final Quat4f rotation = new Quat4f(0, 0, 0, 1);
-    private final Mass mass;
 
     public Body(World world, Mass mass) {
-        this.mass = mass;
         world.addBody(this);
     }
 

@@ -1,25 +1,19 @@
 package net.java.dev.dorralia;
 
 /**
- * Stand-in for the physics engine's Mass; only the total mass is kept.
+ * Stand-in for the physics engine's Mass; bodies fall under gravity whatever their mass.
  */
 public class Mass {
 
-    private final float mass;
-
-    private Mass(float mass) {
-        this.mass = mass;
-    }
-
     public static Mass createBox(float mass, float lx, float ly, float lz) {
-        return new Mass(mass);
+        return new Mass();
     }
 
     public static Mass createSphere(float mass, float radius) {
-        return new Mass(mass);
+        return new Mass();
     }
 
     public static Mass createCapsule(float mass, int direction, float radius, float length) {
-        return new Mass(mass);
+        return new Mass();
     }
 }

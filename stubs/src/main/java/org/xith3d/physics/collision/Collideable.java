@@ -9,12 +9,10 @@ import javax.vecmath.Vector3f;
  */
 public class Collideable {
 
-    private final String type;
     private final HashMap<String, Float> parameters = new HashMap<String, Float>();
     private final Vector3f position = new Vector3f();
 
     public Collideable(String type) {
-        this.type = type;
     }
 
     public float getParameter(String name) {

@@ -1,7 +1,5 @@
 package org.xith3d.render.base;
 
-import java.util.ArrayList;
-
 import org.xith3d.render.Canvas3D;
 import org.xith3d.render.RenderPass;
 import org.xith3d.render.canvas.Canvas3DJPanel;
@@ -13,13 +11,12 @@ import org.xith3d.ui.hud.HUD;
 import org.xith3d.utility.input.InputManager;
 
 /**
- * Stand-in for Xith3D's Xith3DEnvironment: one view, its canvas, the scene branches and the HUDs
- * laid over the canvas.
+ * Stand-in for Xith3D's Xith3DEnvironment: one view, its canvas and the HUDs laid over the canvas.
+ * Nothing is drawn in 3D, so the scene branches are not kept.
  */
 public class Xith3DEnvironment implements SceneGraph {
 
     private final View view = new View();
-    private final ArrayList<RenderPass> passes = new ArrayList<RenderPass>();
     private final PickScheduler pickScheduler;
     private Canvas3D canvas;
 
@@ -50,9 +47,7 @@ public class Xith3DEnvironment implements SceneGraph {
     }
 
     public RenderPass addPerspectiveBranch() {
-        RenderPass pass = new RenderPass();
-        passes.add(pass);
-        return pass;
+        return new RenderPass();
     }
 
     @Override

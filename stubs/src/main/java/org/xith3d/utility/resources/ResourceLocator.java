@@ -1,14 +1,11 @@
 package org.xith3d.utility.resources;
 
-import java.io.File;
-import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.xith3d.loaders.texture.TextureLoader;
 
 /**
- * Stand-in for Xith3D's ResourceLocator: names are resolved in one folder, on the classpath or
- * else on disk.
+ * Stand-in for Xith3D's ResourceLocator: names are resolved in one folder on the classpath.
  */
 public class ResourceLocator {
 
@@ -40,18 +37,9 @@ public class ResourceLocator {
     }
 
     /**
-     * Null when the name is found neither on the classpath nor on disk.
+     * Null when the name is not found.
      */
     public URL getResource(String name) {
-        URL url = Thread.currentThread().getContextClassLoader().getResource(folder + name);
-        File file = new File(folder + name);
-        if (url == null && file.exists()) {
-            try {
-                url = file.toURI().toURL();
-            } catch (MalformedURLException e) {
-                throw new IllegalArgumentException(e);
-            }
-        }
-        return url;
+        return Thread.currentThread().getContextClassLoader().getResource(folder + name);
     }
 }

@@ -21,13 +21,7 @@ public class Button extends Widget {
 
     public void addButtonListener(final ButtonListener listener) {
         ((JButton) getComponent()).addActionListener(e -> {
-            Runnable click = () -> listener.onButtonClicked(this, null);
-            HUD hud = HUD.of(getComponent());
-            if (hud != null) {
-                hud.invokeLater(click);
-            } else {
-                click.run();
-            }
+            HUD.of(getComponent()).invokeLater(() -> listener.onButtonClicked(this, null));
             SwingUtilities.getAncestorOfClass(Canvas3D.class, getComponent()).requestFocusInWindow();
         });
     }

@@ -21,7 +21,6 @@ public class Frame extends Widget {
     public static final float TITLE_HEIGHT = 20f;
 
     private final Widget contentPane;
-    private DefaultCloseOperation defaultCloseOperation = DefaultCloseOperation.HIDE;
 
     public Frame(Panel contentPane, String title) {
         super(new Surface(new BorderLayout()), contentPane.getWidth(), contentPane.getHeight() + TITLE_HEIGHT);
@@ -39,7 +38,6 @@ public class Frame extends Widget {
     }
 
     public void setDefaultCloseOperation(DefaultCloseOperation operation) {
-        defaultCloseOperation = operation;
     }
 
     public void setCloseButtonVisible(boolean visible) {
