@@ -121,15 +121,19 @@ public class Running implements RenderLoopListener {
         frames( 3 );
     }
 
-    /** Clicks a Swing button, as a person does, by its text. */
-    public static void click(Container in, String text) throws Exception {
+    /** The Swing button with this text. */
+    public static javax.swing.AbstractButton button(Container in, String text) {
         for (javax.swing.AbstractButton b : find( in, javax.swing.AbstractButton.class )) {
             if (text.equals( b.getText() )) {
-                SwingUtilities.invokeAndWait( b::doClick );
-                return;
+                return b;
             }
         }
         throw new AssertionError( "no button " + text );
+    }
+
+    /** Clicks a Swing button, as a person does, by its text. */
+    public static void click(Container in, String text) throws Exception {
+        SwingUtilities.invokeAndWait( button( in, text )::doClick );
     }
 
     /** Approves the file in the file chooser that is or soon will be showing. */

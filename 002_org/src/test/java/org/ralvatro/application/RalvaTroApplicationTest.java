@@ -12,7 +12,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
@@ -113,14 +112,11 @@ public class RalvaTroApplicationTest {
 
         Robot robot = new Robot();
         robot.setAutoDelay( 50 );
-        for (JButton ok : Running.find( dialog(), JButton.class )) {
-            if ("OK".equals( ok.getText() )) {
-                Point on = ok.getLocationOnScreen();
-                robot.mouseMove( on.x + ok.getWidth() / 2, on.y + ok.getHeight() / 2 );
-                robot.mousePress( InputEvent.BUTTON1_DOWN_MASK );
-                robot.mouseRelease( InputEvent.BUTTON1_DOWN_MASK );
-            }
-        }
+        JComponent ok = Running.button( dialog(), "OK" );
+        Point on = ok.getLocationOnScreen();
+        robot.mouseMove( on.x + ok.getWidth() / 2, on.y + ok.getHeight() / 2 );
+        robot.mousePress( InputEvent.BUTTON1_DOWN_MASK );
+        robot.mouseRelease( InputEvent.BUTTON1_DOWN_MASK );
         robot.waitForIdle();
         running.frames( 2 );
         assertFalse( dialog().isVisible() );
