@@ -58,16 +58,18 @@ public class OneClickTest {
 
 	/**
 	 * J13: a jar made as the packager makes it, of a project with no natives and its main class in
-	 * the default package, run with java -jar as a JVM whose os.arch is x86_64: it reads its
-	 * configuration with nothing but its own classes, runs the class and relays its error output,
-	 * then deletes its temp folder.
+	 * the default package, run with java -jar as a JVM whose os.arch is x86_64 and whose temp
+	 * folder has a space in its path: it reads its configuration with nothing but its own classes,
+	 * runs the class, which prints much on its standard output, and relays its error output, then
+	 * deletes its temp folder. Each marker file keeps its own text.
 	 */
-	@Test
+	@Test(timeout = 120000)
 	public void deployedJarLaunchesItsApplication() throws Exception {
 		File ws = tmp.newFolder("ws");
 		Jars.file(new File(ws, "Hello/.classpath"), "<classpath><classpathentry kind=\"output\" path=\"bin\"/></classpath>");
 		File source = Jars.file(new File(ws, "Hello/src/Hello.java"),
-		        "public class Hello { public static void main(String[] a) { System.err.println(\"Hello from the default package\"); } }");
+		        "public class Hello { public static void main(String[] a) { System.out.print(\"x\".repeat(1 << 20));"
+		        + " System.err.println(\"Hello from the default package\"); } }");
 		ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", new File(ws, "Hello/bin").getPath(), source.getPath());
 		File out = new File(tmp.getRoot(), "deployed.jar");
 		PendingJarFile jar = new PendingJarFile(out.getPath());
@@ -79,7 +81,10 @@ public class OneClickTest {
 		JarDirectory.add(jar, "org", "org/xmlpull/mxp1/MXParser.class", null);
 		JarDirectory.add(jar, "org", "org/jdom/CDATA.class", null);
 		JarDirectory.add(jar, "data", "data/ONECLICK_sablier.gif", null);
-		jar.addEntry("ONECLICK_" + config.mainClass, StringFile.newFile("marker"), null);
+		File marker = StringFile.newFile("marker");
+		StringFile.newFile("another");
+		assertEquals("marker", Jars.text(marker));
+		jar.addEntry("ONECLICK_" + config.mainClass, marker, null);
 		OneClickPackager.packageProject(ws, new File(ws, "Hello"), jar, config);
 		config.write(jar);
 		PrintStream err = System.err;
@@ -92,7 +97,7 @@ public class OneClickTest {
 		}
 		assertFalse(printed.toString(), printed.toString().contains("duplicate entry"));
 
-		File temp = tmp.newFolder("temp");
+		File temp = tmp.newFolder("temp folder");
 		Process launcher = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Djava.io.tmpdir=" + temp,
 		        "-Dos.arch=x86_64", "-jar", out.getPath()).redirectErrorStream(true).start();
 		String output = new String(launcher.getInputStream().readAllBytes());

@@ -195,32 +195,29 @@ public class OneClickLauncher {
 			// Build le classpath ainsi que les différents paramètres pour lancer la
 			// JVM
 			System.out.println("Constructing JVM command..");
-			StringBuffer command = new StringBuffer();
-			command.append(System.getProperty("java.home"));
-			command.append(File.separator);
-			command.append("bin");
-			command.append(File.separator);
-			command.append("java ");
+			ArrayList<String> command = new ArrayList<String>();
+			command.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
 			// "./" resolves to tmpDir, because the child process is started with tmpDir as its
 			// working directory.
-			command.append("-classpath ./");
+			command.add("-classpath");
+			StringBuffer classPath = new StringBuffer("./");
 			for (String classPathEntry : config.classPaths) {
-				command.append(File.pathSeparatorChar);
-				command.append(classPathEntry);
+				classPath.append(File.pathSeparatorChar);
+				classPath.append(classPathEntry);
 			}
+			command.add(classPath.toString());
 			// Spécification du lieu des natives
-			command.append(" -Djava.library.path=");
-			command.append(usedNatives.getPath());
-			command.append(" ");
-			command.append(config.mainClass);
-			// Runtime.exec(String) splits on whitespace, so no path or class name in the command
-			// may contain spaces.
-			String commandStr = command.toString();
+			command.add("-Djava.library.path=" + usedNatives.getPath());
+			command.add(config.mainClass);
+			// Each argument is handed on as it is, so paths and class names may contain spaces.
+			String commandStr = String.join(" ", command);
 			System.out.println("Final command : " + commandStr);
 
 			System.out.println("Launching JVM");
 			try {
-				final Process proc = Runtime.getRuntime().exec(commandStr, null, tmpDir);
+				// The child's standard output is discarded, so it never fills a pipe that nobody
+				// reads.
+				final Process proc = new ProcessBuilder(command).directory(tmpDir).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
 				dialog.setVisible(false);
 				// Only the child's stderr is relayed, line by line, until it closes. Then waitFor
 				// collects the exit code.

@@ -46,8 +46,11 @@ public class PendingLauncherConfiguration {
 
 	public void write(PendingJarFile jar) throws Exception {
 		File f = new File(System.getProperty("java.io.tmpdir"), "ONECLICK_OneClickLauncherConfiguration.xml");
-		new XStream(new XppDriver()).toXML(this, new FileWriter(f));
-		jar.addEntry("META-INF" + File.separator + "OneClickLauncherConfiguration.xml", f);
+		FileWriter writer = new FileWriter(f);
+		new XStream(new XppDriver()).toXML(this, writer);
+		writer.close();
+		// Jar entry names take "/" whatever the file separator, as read() looks it up.
+		jar.addEntry("META-INF/OneClickLauncherConfiguration.xml", f);
 		// The temp copy is removed when this JVM exits, after the jar has received it.
 		f.deleteOnExit();
 	}

@@ -146,9 +146,9 @@ public class OneClickPackager
 
 				File f = new File(project.getPath(), element.getAttributeValue("path"));
 
-				// The same string is the jar path and the classpath entry, e.g. lib/foo.jar where
-				// the separator is "/".
-				String libPath = "lib" + File.separator + f.getName();
+				// The same string is the jar path and the classpath entry, e.g. lib/foo.jar: jar
+				// entry names take "/", which a classpath takes on every OS too.
+				String libPath = "lib/" + f.getName();
 
 				jar.addEntry(libPath, f);
 

@@ -108,29 +108,32 @@ public class PendingJarFile {
 				}
 			}
 		}
-		int writtenSize = 0;
-		for (Entry entry : entries) {
-			if (entry.type == EntryType.FILE) {
-				if (progressListener != null) {
-					progressListener.progressMade(((float) writtenSize / (float) totalSize) * 100, entry.file.getName());
+		// The finally block closes the jar even when writing an entry throws.
+		try {
+			int writtenSize = 0;
+			for (Entry entry : entries) {
+				if (entry.type == EntryType.FILE) {
+					if (progressListener != null) {
+						progressListener.progressMade(((float) writtenSize / (float) totalSize) * 100, entry.file.getName());
+					}
+					if (entry.file.isDirectory()) {
+						writeDirectoryToStream(jarOut, entry.file, entry.path, entry.onlyExt);
+					} else {
+						writeFileToStream(jarOut, entry.file, entry.path, entry.onlyExt);
+					}
+					writtenSize += entry.file.length();
+				} else if (entry.type == EntryType.STREAM) {
+					writeStreamToStream(jarOut, entry.stream, entry.path);
+					if (progressListener != null) {
+						progressListener.progressMade(((float) writtenSize / (float) totalSize) * 100, "Stream");
+					}
+					writtenSize += i;
 				}
-				if (entry.file.isDirectory()) {
-					writeDirectoryToStream(jarOut, entry.file, entry.path, entry.onlyExt);
-				} else {
-					writeFileToStream(jarOut, entry.file, entry.path, entry.onlyExt);
-				}
-				writtenSize += entry.file.length();
-			} else if (entry.type == EntryType.STREAM) {
-				writeStreamToStream(jarOut, entry.stream, entry.path);
-				if (progressListener != null) {
-					progressListener.progressMade(((float) writtenSize / (float) totalSize) * 100, "Stream");
-				}
-				writtenSize += i;
 			}
+			jarOut.flush();
+		} finally {
+			jarOut.close();
 		}
-
-		jarOut.flush();
-		jarOut.close();
 	}
 
 	private void writeDirectoryToStream(JarOutputStream jarOut, File dir, String path, String onlyExt) throws Exception {
@@ -148,7 +151,7 @@ public class PendingJarFile {
 				if (path == null) {
 					subPath = dir.getName();
 				} else {
-					subPath = path + File.separator + dir.getName();
+					subPath = path + "/" + dir.getName();
 				}
 				if (file.isDirectory()) {
 					writeDirectoryToStream(jarOut, file, subPath, onlyExt);

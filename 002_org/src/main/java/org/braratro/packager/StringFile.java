@@ -12,9 +12,8 @@ import java.util.Random;
 public class StringFile {
 
 	public static File newFile(String text) throws Exception {
-		// Fixed seed, so every call yields the same name of 25 concatenated numbers. A later call
-		// overwrites the earlier file.
-		Random ran = new Random(2206);
+		// Unseeded, so each call yields its own name of 25 concatenated numbers.
+		Random ran = new Random();
 		StringBuffer buff = new StringBuffer();
 		for (int i = 0; i < 25; i++) {
 			buff.append(ran.nextInt(256));

@@ -85,7 +85,7 @@ public class DummyProgress implements LoadingScreenUpdater
     @Override
     public void update(String backgroundTexture, boolean bgAlpha)
     {
-        update( getProgressValue(), null, TextureLoader.getInstance().getTexture( backgroundTexture, bgAlpha ? 2 : 1 ) );
+        update( getProgressValue() + 1, null, TextureLoader.getInstance().getTexture( backgroundTexture, bgAlpha ? 2 : 1 ) );
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.ralvatro.application.RalvaTroApplication;
 public class Applet extends JApplet
 {
     private static final long serialVersionUID = 3812009536812454071L;
+    private boolean started = false;
 
     /**
      * All setup happens in start().
@@ -18,6 +19,13 @@ public class Applet extends JApplet
     @Override
     public void start()
     {
+        // A browser calls start() again when the page is revisited: the application built the
+        // first time stays in the pane.
+        if (started)
+        {
+            return;
+        }
+        started = true;
         try
         {
             // Builds the application into the applet pane at 800x600. Any failure is printed and

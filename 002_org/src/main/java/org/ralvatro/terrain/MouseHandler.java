@@ -113,9 +113,10 @@ public class MouseHandler extends ScheduledOperationImpl implements MouseListene
         	hasChanged = false;
         	
         	// The eye sits above the terrain centre at height scale and looks straight down at the
-        	// same point. Only the eye and the up vector are then tilted about X by angleX.
-        	eyePos.set((editor.getTerrain().getSizeX()-1) / 2.0f,
-						   (editor.getTerrain().getSizeY()-1) / 2.0f, scale);		
+        	// same point. Only the eye and the up vector are then tilted about X by angleX, and
+        	// turned by angleZ about the vertical through that point.
+        	eyePos.set((editor.getTerrain().getSizeX()-editor.getTerrain().cellSize.x) / 2.0f,
+						   (editor.getTerrain().getSizeY()-editor.getTerrain().cellSize.y) / 2.0f, scale);		
 				
 			viewFocus.set(eyePos.x, eyePos.y, 0.0f);
 			// Reset on every update because transform() overwrote it the previous time.
@@ -125,6 +126,11 @@ public class MouseHandler extends ScheduledOperationImpl implements MouseListene
 			trans.rotX((float)Math.toRadians(this.angleX));
 			trans.transform(eyePos);
 			trans.transform(vecUp);
+			trans2.rotZ((float)Math.toRadians(this.angleZ));
+			eyePos.sub(viewFocus);
+			trans2.transform(eyePos);
+			eyePos.add(viewFocus);
+			trans2.transform(vecUp);
     		
     		view.getTransform().lookAt(eyePos, viewFocus, vecUp);
         }

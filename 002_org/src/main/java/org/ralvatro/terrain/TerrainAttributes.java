@@ -75,9 +75,9 @@ public class TerrainAttributes
 		int subCount = this.subdivisionLevel;
 		
 		float[][] lowHeight = height;
-		// Each low cell becomes subCount samples per axis: a 5x5 grid with subdivisionLevel 4
-		// gives 16x16. subdivisionLevel must be at least 1.
-		float[][] highHeight = new float[(getDimX()-1)*subCount][(getDimY()-1)*subCount];
+		// Each low cell becomes subCount samples per axis, plus the last row and column: a 5x5
+		// grid with subdivisionLevel 4 gives 17x17. subdivisionLevel must be at least 1.
+		float[][] highHeight = new float[(getDimX()-1)*subCount+1][(getDimY()-1)*subCount+1];
 		
 		// fixed seed so the same file always gives the same terrain
 		Random ran = new Random(2006L);

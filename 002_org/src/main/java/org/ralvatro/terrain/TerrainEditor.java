@@ -34,6 +34,7 @@ public class TerrainEditor extends InputAdapterRenderLoop
 	private TerrainAttributes terrain;
 	private TerrainGFX terrainGFX;
 	private Label label;
+	private PointLight light = new PointLight( 1, 1, 1, 10, 10, 45, 0.001f );
 
 	public TerrainEditor()
 	{
@@ -70,7 +71,7 @@ public class TerrainEditor extends InputAdapterRenderLoop
 		
 		group = env.addPerspectiveBranch().getBranchGroup();
 		
-		group.addChild( new PointLight( 1, 1, 1, 10, 10, 45, 0.001f ) );
+		group.addChild( light );
 		
 		setStopOperation( RenderLoop.StopOperation.DESTROY_AND_EXIT );
 		// begin() comes last so that the canvas, handlers, HUD and scene group exist before the
@@ -103,14 +104,26 @@ public class TerrainEditor extends InputAdapterRenderLoop
 
 	private void loadTerrain(String string)
 	{
-		terrain = TerrainAttributes.loadFile(string);
+		TerrainAttributes loaded = TerrainAttributes.loadFile(string);
+		// A file that does not load leaves the current terrain shown; loadFile has printed why.
+		if (loaded == null)
+		{
+			return;
+		}
+		terrain = loaded;
 		
-		// The first load creates the graphics node and adds it to the group. Later loads rebuild
-		// that node, which stays in the group.
+		// The first load creates the graphics node and adds it to the group. Later loads clear the
+		// group and put the light and the rebuilt node back.
 		if (terrainGFX == null)
 		{
 			terrainGFX = new TerrainGFX(1);
 			group.addChild(terrainGFX);
+		}
+		else
+		{
+			group.removeAllChildren();
+			group.addChild( light );
+			group.addChild( terrainGFX );
 		}
 		
 		// terrain comes from the cache, so loading the same file again returns the same instance.

@@ -64,12 +64,12 @@ public class TerrainGFX extends Group
 				coords[coordIndex++] = new Point3f((x+d)*cSizeX, (y+d)*cSizeY, getZ(x+d,y+d));
 				
 				texCoords[texIndex++] = new TexCoord2f(x/sizeX * repeatCount, y/sizeY * repeatCount);
-				texCoords[texIndex++] = new TexCoord2f((x/sizeX+d) * repeatCount, y/sizeY * repeatCount);
-				texCoords[texIndex++] = new TexCoord2f(x/sizeX * repeatCount, (y/sizeY+d) * repeatCount);
+				texCoords[texIndex++] = new TexCoord2f((x+d)/sizeX * repeatCount, y/sizeY * repeatCount);
+				texCoords[texIndex++] = new TexCoord2f(x/sizeX * repeatCount, (y+d)/sizeY * repeatCount);
 					
-				texCoords[texIndex++] = new TexCoord2f(x/sizeX * repeatCount, (y/sizeY+d) * repeatCount);
-				texCoords[texIndex++] = new TexCoord2f((x/sizeX+d) * repeatCount, y/sizeY * repeatCount);
-				texCoords[texIndex++] = new TexCoord2f((x/sizeX+d) * repeatCount, (y/sizeY+d) * repeatCount);				
+				texCoords[texIndex++] = new TexCoord2f(x/sizeX * repeatCount, (y+d)/sizeY * repeatCount);
+				texCoords[texIndex++] = new TexCoord2f((x+d)/sizeX * repeatCount, y/sizeY * repeatCount);
+				texCoords[texIndex++] = new TexCoord2f((x+d)/sizeX * repeatCount, (y+d)/sizeY * repeatCount);				
 			}
 		}
 		

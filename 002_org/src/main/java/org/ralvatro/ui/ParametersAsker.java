@@ -1,9 +1,9 @@
 package org.ralvatro.ui;
 
 import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.XStreamException;
 import com.thoughtworks.xstream.io.xml.XppDriver;
 
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -107,9 +107,14 @@ public class ParametersAsker extends Dialog implements ButtonListener {
                try {
                    // The loaded object replaces params as a whole. The text fields are then
                    // refreshed from it.
-                   params = (Parameters) createParametersReader().fromXML( new FileReader( getParametersJFC().getSelectedFile() ) );
+                   FileReader reader = new FileReader( getParametersJFC().getSelectedFile() );
+                   try {
+                       params = (Parameters) createParametersReader().fromXML( reader );
+                   } finally {
+                       reader.close();
+                   }
                    updateDataToUI();
-               } catch (FileNotFoundException e1) {
+               } catch (IOException | XStreamException e1) {
                    e1.printStackTrace();
                }
             }
@@ -119,10 +124,11 @@ public class ParametersAsker extends Dialog implements ButtonListener {
             if (result == JFileChooser.APPROVE_OPTION) {
                 try {
                     // The fields are copied into params before writing, so the file matches what
-                    // is on screen. A non-integer count or frequency makes parseInt throw
-                    // NumberFormatException, which this catch does not handle.
+                    // is on screen.
                     updateUIToData();
-                    new XStream(new XppDriver()).toXML( params, new FileWriter( getParametersJFC().getSelectedFile() ) );
+                    FileWriter writer = new FileWriter( getParametersJFC().getSelectedFile() );
+                    new XStream(new XppDriver()).toXML( params, writer );
+                    writer.close();
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
@@ -179,9 +185,15 @@ public class ParametersAsker extends Dialog implements ButtonListener {
      * Updates parameters data to UI
      */
     private void updateUIToData() {
-        params.initialRalvatroCount = Integer.parseInt( initialRalvatroCount.getText() );
-        params.foodFrequency = Integer.parseInt( foodFrequency.getText());
         params.terrainFile = terrainFile.getText();
+        try {
+            params.initialRalvatroCount = Integer.parseInt( initialRalvatroCount.getText() );
+            params.foodFrequency = Integer.parseInt( foodFrequency.getText());
+        } catch (NumberFormatException e) {
+            // A count or frequency that is not a whole number is not taken: the fields show
+            // again the values that params keeps.
+            updateDataToUI();
+        }
     }
 
     /**

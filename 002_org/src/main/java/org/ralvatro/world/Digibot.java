@@ -227,11 +227,12 @@ public class Digibot implements ScheduledOperation
 			copulateTime -= frameTime;
 			if (copulateTime < -2000)
 			{
-				// Whichever partner gets here first creates the single child and sets both to
-				// WANDER, so the other never reaches this branch.
+				// Whichever partner gets here first creates the single child, sets both to
+				// WANDER and lets both go of each other, so the other never reaches this branch.
 				giveBirth( focusedPartner );
 				endCopulate();
 				focusedPartner.endCopulate();
+				focusedPartner.focusedPartner = null;
 				focusedPartner = null;
 			}
 			shouldMove = false;
@@ -264,6 +265,8 @@ public class Digibot implements ScheduledOperation
 			focusedFood = null;
 			action = Action.SEARCH_TO_COPULATE;
 		}
+		// A bot that is full lets go of its food, so its next hunger looks for the nearest one.
+		if (action == Action.WANDER) focusedFood = null;
 	}
 
 	private void actionSearchToCopulate( long frameTime )
@@ -402,9 +405,8 @@ public class Digibot implements ScheduledOperation
 	private void endCopulate()
 	{
 		action = Action.WANDER;
-		// nextLong() % 5000 can be negative, so this is -2999 to 6999 ms; below zero the bot may
-		// copulate again at once.
-		copulateTime = rnd.nextLong() % 5000 + 2000;
+		// 2000 to 6999 ms before the bot may copulate again.
+		copulateTime = rnd.nextInt( 5000 ) + 2000;
 	}
 
 	private void giveBirth( Digibot partner )

@@ -24,6 +24,7 @@ public class Food extends Group
 	 */
 	private static RectBillboard apple;
 	private static RectBillboard drink;
+	private static Random rnd = new Random( System.currentTimeMillis() );
 	
 	static
 	{
@@ -48,7 +49,7 @@ public class Food extends Group
 		this.world = world;
 		pos = new Vector3f( x, y, z );
 		// Billboard is drawn 0.5 above the food position.
-		addChild( new Transform().setTranslation( x, y, z+0.5f ).add( new Random( System.currentTimeMillis() ).nextBoolean() ? getApple() : getDrink() ) );
+		addChild( new Transform().setTranslation( x, y, z+0.5f ).add( rnd.nextBoolean() ? getApple() : getDrink() ) );
 		level = 60f;
 	}
 	

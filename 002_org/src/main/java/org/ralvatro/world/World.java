@@ -114,14 +114,18 @@ public class World extends Group implements ScheduledOperation {
 
 		this.params = params;
 
-		// terrain attributes
-		terrAttr = TerrainAttributes.loadFile(params.terrainFile);
+		// terrain attributes; a file that does not load keeps the current terrain, and loadFile
+		// has printed why
+		TerrainAttributes loaded = TerrainAttributes.loadFile(params.terrainFile);
+		if (loaded != null) {
+			terrAttr = loaded;
+		}
 
 		// terrain gfx
 		terrainGfx.build(terrAttr);
 
 		// prepare
-		tCent = new Vector3f((terrAttr.getSizeX() - 1f) / 2f, (terrAttr.getSizeY() - 1f) / 2f, 0);
+		tCent = new Vector3f((terrAttr.getSizeX() - terrAttr.cellSize.x) / 2f, (terrAttr.getSizeY() - terrAttr.cellSize.y) / 2f, 0);
 		// The light sits 20 above the terrain centre; a 65 x 65 terrain gives a centre of (32,
 		// 32), the middle of cells 0..64.
 		pointLight.setLocation(tCent.x, tCent.y, 20);
@@ -206,6 +210,13 @@ public class World extends Group implements ScheduledOperation {
 			// remove from collision space
 			collisionSpace.removeCollideable(digibot.getCollideable());
 			collideableMap.remove(digibot.getCollideable());
+
+			// a digibot that was going to or mating with the dead one looks for another partner
+			for (Digibot other : ralvatro) {
+				if (other.focusedPartner == digibot) {
+					other.focusedPartner = null;
+				}
+			}
 		} catch (Exception e) {
 		}
 	}
@@ -220,6 +231,7 @@ public class World extends Group implements ScheduledOperation {
 		ralvatro.clear();
 		ralvatroGroup.removeAllChildren();
 		collisionSpace.removeAllCollideables();
+		collideableMap.clear();
 	}
 
 	public Vector3f getTerrainCenter() {
@@ -247,9 +259,8 @@ public class World extends Group implements ScheduledOperation {
 				foodTime = 0;
 				// rnd.nextLong() may be negative, so the interval lies between -foodFrequency and
 				// 3 * foodFrequency. With 1000 it falls in -999..2999, and a negative value makes
-				// the next frame add food again. foodFrequency must not be 0, or the modulo throws
-				// ArithmeticException.
-				foodInterval = params.foodFrequency + rnd.nextLong() % (params.foodFrequency * 2);
+				// the next frame add food again. A foodFrequency of 0 adds food every frame.
+				foodInterval = params.foodFrequency + rnd.nextLong() % Math.max(1, params.foodFrequency * 2);
 				addFood();
 			}
 
@@ -303,7 +314,8 @@ public class World extends Group implements ScheduledOperation {
 				 * if collision with another wandering digibot moving in the
 				 * opposite direction, turn both ralvatro
 				 */
-				float angleDiff = Math.abs(d1.getAngle() - 180 - d2.getAngle());
+				// The difference of the headings is taken modulo 360, whichever of the two is larger.
+				float angleDiff = Math.abs(((d1.getAngle() - d2.getAngle()) % 360 + 360) % 360 - 180);
 				if (angleDiff < 15 && d1.action == Digibot.Action.WANDER && d2.action == Digibot.Action.WANDER) {
 					// Both ralvatro turn by +30 degrees in the same rotational sense.
 					d1.addAngle(30);

@@ -81,7 +81,11 @@ public class RalvaTroApplicationTest {
         assertTrue( hourglass );
     }
 
-    /** J5 and J7: Save, Load, terrain Browse, OK and Cancel; after a real click on OK, Space pauses and resumes. */
+    /**
+     * J5 and J7: Save, Load, terrain Browse, OK and Cancel; after a real click on OK, Space pauses
+     * and resumes. OK with a count that is no number and a terrain that does not load keeps the
+     * last count and terrain; a food frequency of 0 adds food every frame.
+     */
     @Test
     public void parametersDialogStartsTheSimulation() throws Exception {
         List<JTextField> fields = Running.find( dialog(), JTextField.class );
@@ -121,7 +125,7 @@ public class RalvaTroApplicationTest {
         running.frames( 2 );
         assertFalse( dialog().isVisible() );
         assertEquals( 7, (int) running.onLoop( () -> world().isPaused() ? -1 : world().getRalvatro().size() ) );
-        assertEquals( 32f, running.onLoop( () -> world().getTerrAttr().getSizeX() ), 0 );
+        assertEquals( 32.5f, running.onLoop( () -> world().getTerrAttr().getSizeX() ), 0 );
         for (boolean paused : new boolean[] { true, false }) {
             robot.keyPress( KeyEvent.VK_SPACE );
             robot.keyRelease( KeyEvent.VK_SPACE );
@@ -137,6 +141,24 @@ public class RalvaTroApplicationTest {
         running.frames( 2 );
         assertFalse( dialog().isVisible() );
         assertTrue( running.onLoop( () -> !world().isPaused() && world().getRalvatro().size() >= 5 ) );
+
+        running.onLoop( () -> running.app.getUI().showParametersAsker() );
+        type( fields.get( 0 ), "many" );
+        type( fields.get( 2 ), new File( folder, "missing.xml" ).getPath() );
+        Running.click( dialog(), "OK" );
+        running.frames( 2 );
+        assertFalse( dialog().isVisible() );
+        assertEquals( "3", fields.get( 0 ).getText() );
+        assertEquals( 3, (int) running.onLoop( () -> world().isPaused() ? -1 : world().getRalvatro().size() ) );
+        assertEquals( 32.5f, running.onLoop( () -> world().getTerrAttr().getSizeX() ), 0 );
+
+        running.onLoop( () -> running.app.getUI().showParametersAsker() );
+        type( fields.get( 1 ), "0" );
+        Running.click( dialog(), "OK" );
+        running.frames( 2 );
+        int foods = running.onLoop( () -> world().getFoods().size() );
+        running.frames( 2 );
+        assertTrue( running.onLoop( () -> world().getFoods().size() ) > foods );
     }
 
     /** J7: Esc ends the application's loop. */

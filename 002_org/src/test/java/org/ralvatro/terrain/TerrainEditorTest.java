@@ -63,7 +63,7 @@ public class TerrainEditorTest {
         return origin;
     }
 
-    /** J11: F1, Ctrl+O twice, middle drag, wheel, Ctrl+Q. */
+    /** J11: F1, Ctrl+O three times, the last a file that is no terrain, middle drag, wheel, Ctrl+Q. */
     @Test
     public void editorOpensTerrainsAndQuits() throws Exception {
         Thread loop = new Thread( Editor::new );
@@ -89,7 +89,7 @@ public class TerrainEditorTest {
         assertEquals( new File( "." ).getCanonicalFile(), chooser.getCurrentDirectory().getCanonicalFile() );
         assertTrue( chooser.getChoosableFileFilters()[1] instanceof TerrainFileFilter );
         frames();
-        assertEquals( 64, Editor.started.getTerrain().getDimX() );
+        assertEquals( 65, Editor.started.getTerrain().getDimX() );
         Point3f above = eye();
 
         keys( canvas, -17, 17, -KeyEvent.VK_O );
@@ -98,8 +98,16 @@ public class TerrainEditorTest {
         BranchGroup group = (BranchGroup) field( "group" );
         TerrainGFX gfx = (TerrainGFX) group.findFirst( TerrainGFX.class );
         assertSame( Editor.started.getTerrain(), TerrainAttributes.loadFile( small.getPath() ) );
-        assertEquals( 15 * 15 * 6, ((Shape3D) gfx.findFirst( Shape3D.class )).getGeometry().getVertexCount() );
+        assertEquals( 16 * 16 * 6, ((Shape3D) gfx.findFirst( Shape3D.class )).getGeometry().getVertexCount() );
         assertEquals( 0.5f, ((Shape3D) gfx.findFirst( Shape3D.class )).getAppearance().getTransparencyAttributes().getTransparency(), 0 );
+        assertEquals( 2, group.numChildren() );
+
+        File bad = new File( folder, "bad.xml" );
+        Files.writeString( bad.toPath(), "<nothing/>" );
+        keys( canvas, -17, 17, -KeyEvent.VK_O );
+        Running.choose( bad );
+        frames();
+        assertSame( TerrainAttributes.loadFile( small.getPath() ), Editor.started.getTerrain() );
 
         MouseWheelEvent wheel = new MouseWheelEvent( canvas, MouseEvent.MOUSE_WHEEL, 0, 0, 5, 5, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -1 );
         canvas.getMouseWheelListeners()[0].mouseWheelMoved( wheel );

@@ -2,6 +2,7 @@ package org.ralvatro.world;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -143,6 +144,16 @@ public class WorldTest {
             live( digibot, 3000 );
             assertFalse( world.getFoods().contains( food ) );
             assertEquals( Digibot.Action.SEARCH_TO_COPULATE, digibot.action );
+
+            // Full before a large item is gone: the bot wanders off and lets go of it.
+            Food large = new Food( world, digibot.getPos().x, digibot.getPos().y, 0 );
+            world.getFoods().add( large );
+            digibot.focusedFood = large;
+            digibot.action = Digibot.Action.EAT;
+            live( digibot, 3000 );
+            assertEquals( Digibot.Action.WANDER, digibot.action );
+            assertTrue( large.getLevel() > 0 );
+            assertNull( digibot.focusedFood );
             return null;
         } );
     }
@@ -193,10 +204,19 @@ public class WorldTest {
             live( mother, 1050 );
             assertEquals( 3, world.getRalvatro().size() );
             assertEquals( Digibot.Action.WANDER, father.action );
+            assertNull( mother.focusedPartner );
+            assertNull( father.focusedPartner );
             assertEquals( births + 1, stats.getBirthRate() );
             Genome child = world.getRalvatro().get( 2 ).getGenome();
             assertTrue( child.getDominance().alleleB );
             assertFalse( child.alleleM1 || child.alleleM2 );
+
+            // A partner that dies is let go of.
+            mother.action = father.action = Digibot.Action.SEARCH_TO_COPULATE;
+            mother.executeOperation( 0, 30 );
+            assertSame( father, mother.focusedPartner );
+            world.killByAge( father );
+            assertNull( mother.focusedPartner );
             return null;
         } );
     }
@@ -219,6 +239,27 @@ public class WorldTest {
             // depth 0.3375 + 0.225 - 0.1, times 0.3
             assertEquals( 20 - 0.13875f / 2, obese.getPos().x, 1e-4 );
             assertEquals( 20.1f + 0.13875f, thin.getPos().x, 1e-4 );
+            return null;
+        } );
+    }
+
+    /** Two wandering digibots that meet head on both turn by 30 degrees, whichever heading is smaller. */
+    @Test
+    public void wanderersMeetingHeadOnTurn() throws Exception {
+        paused( () -> {
+            Digibot first = bot( 20, 20, false, false, false );
+            Digibot second = bot( 20.1f, 20, false, false, false );
+            first.setAngle( 10 );
+            second.setAngle( 190 );
+            for (Digibot d : world.getRalvatro()) {
+                d.getCollideable().setPosition( d.getPos() );
+            }
+            world.setPaused( false );
+            world.executeOperation( 0, 55 );
+            world.setPaused( true );
+            // 0.22 of wandering, then 30
+            assertEquals( 40.22f, first.getAngle(), 1e-3 );
+            assertEquals( 220.22f, second.getAngle(), 1e-3 );
             return null;
         } );
     }

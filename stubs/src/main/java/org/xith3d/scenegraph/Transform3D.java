@@ -61,6 +61,10 @@ public class Transform3D {
         m.rotX(angle);
     }
 
+    public void rotZ(float angle) {
+        m.rotZ(angle);
+    }
+
     public void transform(Point3f point) {
         m.transform(point);
     }
