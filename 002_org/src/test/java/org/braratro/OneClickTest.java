@@ -30,7 +30,7 @@ public class OneClickTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	/**
-	 * J12: natives first, then the classpath in its order: the referenced project's output, the
+	 * Natives first, then the classpath in its order: the referenced project's output, the
 	 * lib, the output's classes only.
 	 */
 	@Test
@@ -57,7 +57,7 @@ public class OneClickTest {
 	}
 
 	/**
-	 * J13: a jar made as the packager makes it, of a project with no natives and its main class in
+	 * A jar made as the packager makes it, of a project with no natives and its main class in
 	 * the default package, run with java -jar as a JVM whose os.arch is x86_64 and whose temp
 	 * folder has a space in its path: it reads its configuration with nothing but its own classes,
 	 * runs the class, which prints much on its standard output, and relays its error output, then

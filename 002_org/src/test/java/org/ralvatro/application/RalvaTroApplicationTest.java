@@ -59,7 +59,7 @@ public class RalvaTroApplicationTest {
         return running.app.getWorld();
     }
 
-    /** J4: resources loaded, three tabs, every text found in the bundle, world paused under the dialog. */
+    /** Resources loaded, three tabs, every text found in the bundle, world paused under the dialog. */
     @Test
     public void startsPausedUnderTheParametersDialog() throws Exception {
         assertTrue( running.console, running.console.contains( "9 / 9" ) );
@@ -82,7 +82,7 @@ public class RalvaTroApplicationTest {
     }
 
     /**
-     * J5 and J7: Save, Load, terrain Browse, OK and Cancel; after a real click on OK, Space pauses
+     * Save, Load, terrain Browse, OK and Cancel; after a real click on OK, Space pauses
      * and resumes. OK with a count that is no number and a terrain that does not load keeps the
      * last count and terrain; a food frequency of 0 adds food every frame.
      */
@@ -161,7 +161,7 @@ public class RalvaTroApplicationTest {
         assertTrue( running.onLoop( () -> world().getFoods().size() ) > foods );
     }
 
-    /** J7: Esc ends the application's loop. */
+    /** Esc ends the application's loop. */
     @Test
     public void escapeQuits() throws Exception {
         Running other = new Running();

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class StartTest {
 
-    /** J4 and J10: both mains load the resources, open their window and keep running the world. */
+    /** Both mains load the resources, open their window and keep running the world. */
     @Test
     public void standAloneAppAndAppletStart() throws Exception {
         for (Class<?> main : new Class<?>[] { StandAloneApp.class, AppletHost.class }) {

@@ -63,7 +63,7 @@ public class TerrainEditorTest {
         return origin;
     }
 
-    /** J11: F1, Ctrl+O three times, the last a file that is no terrain, middle drag, wheel, Ctrl+Q. */
+    /** F1, Ctrl+O three times, the last a file that is no terrain, middle drag, wheel, Ctrl+Q. */
     @Test
     public void editorOpensTerrainsAndQuits() throws Exception {
         Thread loop = new Thread( Editor::new );

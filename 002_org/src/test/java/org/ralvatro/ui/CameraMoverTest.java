@@ -27,7 +27,7 @@ public class CameraMoverTest {
         scheduler.update( 0, 100 );
     }
 
-    /** J9: held keys move height, angle and distance at their speed, height and distance within limits. */
+    /** Held keys move height, angle and distance at their speed, height and distance within limits. */
     @Test
     public void keysMoveTheCameraWithinLimits() {
         scheduler.update( 0, 0 );

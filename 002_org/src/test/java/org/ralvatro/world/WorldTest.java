@@ -26,7 +26,7 @@ import org.xith3d.scenegraph.Shape3D;
 import org.xith3d.scenegraph.Transform;
 
 /**
- * The running world (J6), the mouse (J8) and the rules they rest on. Rules are checked on the
+ * The running world, the mouse and the rules they rest on. Rules are checked on the
  * loop's thread with the world paused, stepping the digibots by hand.
  */
 public class WorldTest {
@@ -74,7 +74,7 @@ public class WorldTest {
         }
     }
 
-    /** J6: food appears, digibots move, the status and the charts follow. */
+    /** Food appears, digibots move, the status and the charts follow. */
     @Test
     public void worldRunsAndIsCounted() throws Exception {
         running.onLoop( () -> {
@@ -96,7 +96,7 @@ public class WorldTest {
         assertTrue( ((TimeSeriesCollection) general.getChart().getXYPlot().getDataset()).getSeries( 4 ).getItemCount() >= 2 );
     }
 
-    /** J8: a left click selects the digibot under the mouse, "Tuer" kills it, a middle click kills. */
+    /** A left click selects the digibot under the mouse, "Tuer" kills it, a middle click kills. */
     @Test
     public void mouseSelectsAndKills() throws Exception {
         Digibot digibot = paused( () -> bot( 10, 10, false, true, false ) );

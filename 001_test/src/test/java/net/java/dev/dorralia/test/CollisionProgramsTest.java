@@ -46,7 +46,7 @@ public class CollisionProgramsTest {
 		return p;
 	}
 
-	/** J2: each program opens its window and steps at the render's pace; bodies' shapes fall from y = 5, static ones stay. */
+	/** Each program opens its window and steps at the render's pace; bodies' shapes fall from y = 5, static ones stay. */
 	@Test
 	public void programsShowFallingBodiesOverStaticGeoms() throws Exception {
 		Class<?>[] programs = { BoxBoxCollisonTest.class, BoxPlaneCollisonTest.class, CapsuleBoxCollisonTest.class,
@@ -103,7 +103,7 @@ public class CollisionProgramsTest {
 		}
 	}
 
-	/** J2: closing the window ends the program with status 0. */
+	/** Closing the window ends the program with status 0. */
 	@Test
 	public void closingTheWindowExitsWithZero() throws Exception {
 		Process program = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",

@@ -21,7 +21,7 @@ import org.xith3d.scenegraph.IndexedTriangleArray;
 import org.xith3d.scenegraph.Shape3D;
 import org.xith3d.scenegraph.TransformGroup;
 
-/** J3: the shape that convert builds for each geom type. */
+/** The shape that convert builds for each geom type. */
 public class XithConverterTest {
 
 	private final Space space = new Space();

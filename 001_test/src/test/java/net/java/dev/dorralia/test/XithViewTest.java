@@ -7,7 +7,7 @@ import org.junit.Test;
 
 public class XithViewTest {
 
-	/** J1: main's loop renders its scene every 20 ms and opens no window. */
+	/** The loop of main renders its scene every 20 ms and opens no window. */
 	@Test
 	public void mainRendersWithoutWindow() throws Exception {
 		int windows = java.awt.Window.getWindows().length;
