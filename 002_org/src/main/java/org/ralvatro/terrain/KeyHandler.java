@@ -1,5 +1,7 @@
 package org.ralvatro.terrain;
 
+import java.awt.event.KeyEvent;
+
 import net.jtank.input.KeyboardListener;
 
 import org.xith3d.utility.input.InputManager;
@@ -21,7 +23,7 @@ public class KeyHandler implements KeyboardListener
 	{
 		switch ( key )
 		{
-  		case 17: // Ctrl
+  		case KeyEvent.VK_CONTROL:
   			ctrlPressed = true;
   			break;
 		}
@@ -32,7 +34,7 @@ public class KeyHandler implements KeyboardListener
 	{
 		switch ( key )
 		{
-  		case 17: // Ctrl
+  		case KeyEvent.VK_CONTROL:
   			ctrlPressed = false;
   			break;
 		}
@@ -43,10 +45,10 @@ public class KeyHandler implements KeyboardListener
 		{
 			switch ( key )
 			{
-	  		case 79: // O
+	  		case KeyEvent.VK_O:
 	  			editor.openTerrain();
 	  			break;
-	  		case 81: // Q
+	  		case KeyEvent.VK_Q:
 	  			editor.end();
 	  			break;
 			}

@@ -1,6 +1,7 @@
 package org.ralvatro.terrain;
 
 import java.awt.Font;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.ArrayList;
 
@@ -63,7 +64,7 @@ public class TerrainEditor extends InputAdapterRenderLoop
         				"B = Selection rectangle\n"+
         				"Double B = Selection circle + Mouse wheel to change the radius");
         // F1 toggles the help label
-        new KeySwitch(112, label, "visible", getInputManager());
+        new KeySwitch(KeyEvent.VK_F1, label, "visible", getInputManager());
 
         hud.addWidget(label, 10, 10);
 

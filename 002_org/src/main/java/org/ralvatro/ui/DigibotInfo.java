@@ -140,8 +140,8 @@ public class DigibotInfo extends ScheduledOperationImpl implements MouseListener
                 selectedDigibot.setSelected(false);
             }
             // Every pickable node under the ralvatro group must carry a Digibot under the key
-            // "digibot". Otherwise the next line calls setSelected on null.
-            selectedDigibot = (Digibot) nearest.getNode().getUserData("digibot");
+            // Digibot.DIGIBOT. Otherwise the next line calls setSelected on null.
+            selectedDigibot = (Digibot) nearest.getNode().getUserData(Digibot.DIGIBOT);
             selectedDigibot.setSelected(true);
             // A new selection drops any earlier kill request, so executeOperation does not clear
             // the new digibot.
@@ -151,7 +151,7 @@ public class DigibotInfo extends ScheduledOperationImpl implements MouseListener
         } else if (nearest.getButton() == 2) {
             // Killing with button 2 leaves the selection alone. If that digibot was selected,
             // executeOperation clears it once it is gone from the world's list.
-            app.getWorld().killByAge( (Digibot) nearest.getNode().getUserData("digibot") );
+            app.getWorld().killByAge( (Digibot) nearest.getNode().getUserData(Digibot.DIGIBOT) );
         }
     }
 

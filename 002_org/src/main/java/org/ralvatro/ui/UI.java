@@ -3,6 +3,7 @@ package org.ralvatro.ui;
 import javax.swing.JTabbedPane;
 
 import org.ralvatro.application.Application;
+import org.ralvatro.application.ResourceNames;
 import org.ralvatro.graph.Stats;
 import org.ralvatro.world.Parameters;
 import org.xith3d.datatypes.Sized2iRO;
@@ -45,14 +46,14 @@ public class UI {
      * Method in charge of adding all particular widgets (image,clocks ...) to the HUD
      */
     public void init() {
-        hud.setForeground(ResBag.getTexture("FOREGROUND"));
+        hud.setForeground(ResBag.getTexture(ResourceNames.FOREGROUND));
         
         // The hourglass stays hidden until setPaused(true) is called.
-        this.hourglass =  new Image(166,80.5f ,ResBag.getTexture("HOURGLASS"));
+        this.hourglass =  new Image(166,80.5f ,ResBag.getTexture(ResourceNames.HOURGLASS));
         this.hourglass.setLocation(41, 446);
         this.hourglass.setVisible(false);
         this.hud.addWidget( this.hourglass );
-        Widget xithLogo = new Image(100,100 ,ResBag.getTexture("XITH3DLOGO"));
+        Widget xithLogo = new Image(100,100 ,ResBag.getTexture(ResourceNames.XITH3DLOGO));
         this.hud.addWidget( xithLogo );
         // Location and size are set after adding and replace the 100 by 100 size given to the
         // constructor.

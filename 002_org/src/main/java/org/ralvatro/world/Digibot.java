@@ -6,6 +6,7 @@ import javax.vecmath.Color3f;
 import javax.vecmath.Vector3f;
 
 import org.ralvatro.application.Application;
+import org.ralvatro.application.ResourceNames;
 import org.ralvatro.genetique.Dominance;
 import org.ralvatro.genetique.Genome;
 import org.openmali.angle.Angle;
@@ -59,7 +60,7 @@ public class Digibot implements ScheduledOperation
 
 	public static Node getWheels()
 	{
-		Model<?> wheels = ResBag.getModel( "WHEELS" );
+		Model<?> wheels = ResBag.getModel( ResourceNames.WHEELS );
 		GroupNode node = wheels.sharedCopy();
 		Shape3D shape = (Shape3D) node.findFirst( Shape3D.class );
 		shape.setAppearance( shape.getAppearance().cloneNodeComponent( true ) ); // each digibot needs to have own appereance, because it is changed in setSelected()
@@ -68,7 +69,7 @@ public class Digibot implements ScheduledOperation
 
 	public static Node getLegs()
 	{
-		Model<?> legs = ResBag.getModel( "LEGS" );
+		Model<?> legs = ResBag.getModel( ResourceNames.LEGS );
 		GroupNode node = legs.sharedCopy();
 		Shape3D shape = (Shape3D) node.findFirst( Shape3D.class );
 		shape.setAppearance( shape.getAppearance().cloneNodeComponent( true ) ); // each digibot needs to have own appereance, because it is changed in setSelected()

@@ -4,6 +4,7 @@ import java.util.Random;
 
 import javax.vecmath.Vector3f;
 
+import org.ralvatro.application.ResourceNames;
 import org.xith3d.geometry.RectBillboard;
 import org.xith3d.scenegraph.Group;
 import org.xith3d.scenegraph.Node;
@@ -28,10 +29,10 @@ public class Food extends Group
 	
 	static
 	{
-		Texture appleTex = ResBag.getTexture( "APPLE" );
+		Texture appleTex = ResBag.getTexture( ResourceNames.APPLE );
 		apple = new RectBillboard( appleTex, 0.6f, 0.6f );
 		
-		Texture drinkTex = ResBag.getTexture( "TANGO_ORANGE" );
+		Texture drinkTex = ResBag.getTexture( ResourceNames.TANGO_ORANGE );
 		drink = new RectBillboard( drinkTex, 0.6f, 0.6f );
 	}
 	

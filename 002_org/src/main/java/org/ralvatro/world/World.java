@@ -10,6 +10,7 @@ import javax.vecmath.Vector2f;
 import javax.vecmath.Vector3f;
 
 import org.ralvatro.application.Application;
+import org.ralvatro.application.ResourceNames;
 import org.ralvatro.genetique.Genome;
 import org.ralvatro.i18n.Messages;
 import org.ralvatro.terrain.TerrainAttributes;
@@ -72,11 +73,11 @@ public class World extends Group implements ScheduledOperation {
 		cameraMover = new CameraMover(app, this, 1f);
 
 		// background clouds
-		Texture nuages = ResBag.getTexture("NUAGES");
+		Texture nuages = ResBag.getTexture(ResourceNames.NUAGES);
 		addChild(new RectBillboard(nuages, 120, 90, Rectangle.ZeroPointLocation.CENTER_CENTER, -30));
 
 		// background sun
-		Texture soleil = ResBag.getTexture("SOLEIL");
+		Texture soleil = ResBag.getTexture(ResourceNames.SOLEIL);
 		addChild(new Transform(new RectBillboard(soleil, 16, 12, Rectangle.ZeroPointLocation.BOTTOM_CENTER, -25)).setTranslationZ(13));
 
 		terrainGfx = new TerrainGFX(1);
