@@ -48,7 +48,7 @@ public class OneClickLauncher {
 		final JDialog dialog = new JDialog();
 		try {
 			// Graphic part (Build the dialog display)
-			dialog.setLayout(new java.awt.BorderLayout(5, 5));
+			dialog.setLayout(new BorderLayout(5, 5));
 			dialog.setTitle("OneClick Java Application Launcher");
 			final JTextArea textArea = new JTextArea("\nPlease wait while the application is launching...\n\n"
 			        + "Merci d'attendre que l'application se lance...\n");

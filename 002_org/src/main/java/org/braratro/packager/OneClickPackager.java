@@ -82,7 +82,7 @@ public class OneClickPackager
 			@Override
 			public void progressMade(float currentProgress, String entryExtracted)
 			{
-				int value = (int) ((float) 100000 * currentProgress / 100);
+				int value = (int) (100000 * currentProgress / 100);
 				bar.setValue(value);
 				Thread.yield();
 				System.out.println("Value = " + value);

@@ -114,7 +114,7 @@ public class PendingJarFile {
 			for (Entry entry : entries) {
 				if (entry.type == EntryType.FILE) {
 					if (progressListener != null) {
-						progressListener.progressMade(((float) writtenSize / (float) totalSize) * 100, entry.file.getName());
+						progressListener.progressMade(((float) writtenSize / totalSize) * 100, entry.file.getName());
 					}
 					if (entry.file.isDirectory()) {
 						writeDirectoryToStream(jarOut, entry.file, entry.path, entry.onlyExt);
@@ -125,7 +125,7 @@ public class PendingJarFile {
 				} else if (entry.type == EntryType.STREAM) {
 					writeStreamToStream(jarOut, entry.stream, entry.path);
 					if (progressListener != null) {
-						progressListener.progressMade(((float) writtenSize / (float) totalSize) * 100, "Stream");
+						progressListener.progressMade(((float) writtenSize / totalSize) * 100, "Stream");
 					}
 					writtenSize += i;
 				}

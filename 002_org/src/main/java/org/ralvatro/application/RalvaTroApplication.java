@@ -99,8 +99,7 @@ public class RalvaTroApplication extends RenderLoop implements Application
 
         getInputManager().registerKeyboardAndMouse( canvasPanel.getCanvas() );
 
-        BranchGroup perspGroup = env.addPerspectiveBranch().getBranchGroup();
-        return perspGroup;
+        return env.addPerspectiveBranch().getBranchGroup();
     }
 
     @Override

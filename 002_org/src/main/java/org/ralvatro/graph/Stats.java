@@ -328,7 +328,7 @@ public class Stats extends ScheduledOperationImpl {
 		Digibot digibot;
 
 		for (int i = 0; i < ralvatroCount; i++) {
-			digibot = (Digibot) world.getRalvatro().get(i);
+			digibot = world.getRalvatro().get(i);
 			Dominance d = digibot.getGenome().getDominance();
 			if (d.alleleB) {
 				bCount++;

@@ -348,7 +348,7 @@ public class Digibot implements ScheduledOperation
 		if (dominance.alleleB) speed *= 0.66f;
 		float oldHeight = pos.z;
 		float newHeight = world.getTerrAttr().getZ( pos.x + (float) Math.sin( Math.toRadians( angle ) ),
-													pos.y + (float) Math.cos( Math.toRadians( angle ) ) );;
+													pos.y + (float) Math.cos( Math.toRadians( angle ) ) );
 		float diff;
 		// Legs ignore slope. Wheels get 0.75 on flat ground, stop on a rise of 1 unit and reach
 		// 1.5 on a drop of 1, sampled one unit ahead.
