@@ -96,15 +96,15 @@ public class PendingJarFile {
 		jarOut.setLevel(Deflater.BEST_COMPRESSION);
 
 		// Nominal size charged per stream entry, because its length is not known in advance.
-		int i = 1024;
+		int streamSize = 1024;
 		int totalSize = 0;
 		if (progressListener != null) {
 			for (Entry entry : entries) {
-				// If entry of type stream, arbitrary i = 1024
+				// If entry of type stream, arbitrary streamSize = 1024
 				if (entry.type == EntryType.FILE) {
 					totalSize += entry.file.length();
 				} else if (entry.type == EntryType.STREAM) {
-					totalSize += i;
+					totalSize += streamSize;
 				}
 			}
 		}
@@ -127,7 +127,7 @@ public class PendingJarFile {
 					if (progressListener != null) {
 						progressListener.progressMade(((float) writtenSize / totalSize) * 100, "Stream");
 					}
-					writtenSize += i;
+					writtenSize += streamSize;
 				}
 			}
 			jarOut.flush();

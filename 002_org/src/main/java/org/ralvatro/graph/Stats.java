@@ -40,8 +40,8 @@ public class Stats extends ScheduledOperationImpl {
 	/** General chart Panel */
 	private ChartPanel generalPanel;
 
-	/** Stats about the General accumulation of deaths by foodLack */
-	private TimeSeries totalDeathsByFoodLackSerie;
+	/** Stats about the General death rate by foodLack */
+	private TimeSeries deathRateByFoodLackSerie;
 
 	/** Stats about the General death rate by Age */
 	private TimeSeries deathRateByAgeSerie;
@@ -136,11 +136,9 @@ public class Stats extends ScheduledOperationImpl {
 		// Create all the series and add them to the generalCollection
 		this.generalCollection = new TimeSeriesCollection();
 
-		// This series receives the count for the last interval, not the running total; the total
-		// is kept in totalDeathsByFoodLack.
-		this.totalDeathsByFoodLackSerie = new TimeSeries(Messages
+		this.deathRateByFoodLackSerie = new TimeSeries(Messages
 				.getString("GraphManager.deathByFoodLack"), Millisecond.class);
-		generalCollection.addSeries(totalDeathsByFoodLackSerie);
+		generalCollection.addSeries(deathRateByFoodLackSerie);
 
 		this.deathRateByAgeSerie = new TimeSeries(Messages
 				.getString("GraphManager.deathByAge"), Millisecond.class);
@@ -254,7 +252,7 @@ public class Stats extends ScheduledOperationImpl {
 	public void clear() {
 		// Resets the series, the running totals and the pending counters. The time base in
 		// totalTime and secondCount is kept, so new points continue after the last one.
-		this.totalDeathsByFoodLackSerie.clear();
+		this.deathRateByFoodLackSerie.clear();
 		this.totalDeathsByFoodLack = 0;
 		this.deathRateByFoodLack = 0;
 
@@ -281,8 +279,8 @@ public class Stats extends ScheduledOperationImpl {
 
 	/** Update Series for the general graph */
 	private void updateGeneralStats(Millisecond date) {
-		// update accumulation of deaths by FoodLack
-		this.totalDeathsByFoodLackSerie.add(date, deathRateByFoodLack);
+		// update deathRateByFoodLack
+		this.deathRateByFoodLackSerie.add(date, deathRateByFoodLack);
 		// Increment the total
 		this.totalDeathsByFoodLack += deathRateByFoodLack;
 		// Reset the counter

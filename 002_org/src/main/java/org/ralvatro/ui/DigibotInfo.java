@@ -34,7 +34,7 @@ public class DigibotInfo extends ScheduledOperationImpl implements MouseListener
      * The kill button only raises this flag. The selection and the panel are cleared by
      * executeOperation on its next run.
      */
-    private boolean delectionRequested = false;
+    private boolean deletionRequested = false;
 
     private final Frame frame;
     private Label genomeLabel;
@@ -76,7 +76,7 @@ public class DigibotInfo extends ScheduledOperationImpl implements MouseListener
                 if ( clickedButton == button ) {
                     if (selectedDigibot != null) {
                     	app.getWorld().killByAge(selectedDigibot);
-                        delectionRequested = true;
+                        deletionRequested = true;
                     }
                 }
             }
@@ -95,7 +95,7 @@ public class DigibotInfo extends ScheduledOperationImpl implements MouseListener
 
     public void executeOperation( long gameTime, long frameTime ) {
         if (selectedDigibot != null) {
-            if (delectionRequested) {
+            if (deletionRequested) {
             	unselect();
             } else {
                 // A digibot that leaves the world's list for any other reason also clears the
@@ -145,7 +145,7 @@ public class DigibotInfo extends ScheduledOperationImpl implements MouseListener
             selectedDigibot.setSelected(true);
             // A new selection drops any earlier kill request, so executeOperation does not clear
             // the new digibot.
-            delectionRequested = false;
+            deletionRequested = false;
     
             genomeLabel.setText( Messages.getString( "MouseManager.digibotHasDNA" ) + selectedDigibot.getGenome() );
         } else if (nearest.getButton() == 2) {
