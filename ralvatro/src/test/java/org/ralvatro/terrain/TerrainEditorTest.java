@@ -85,7 +85,7 @@ public class TerrainEditorTest {
         String xml = new String( getClass().getResourceAsStream( "/data/Terrain.xml" ).readAllBytes() );
         Files.writeString( small.toPath(), xml.replace( "<subdivisionLevel>8<", "<subdivisionLevel>2<" ) );
         keys( canvas, 17, -KeyEvent.VK_O );
-        JFileChooser chooser = Running.choose( new File( "../002_org/src/main/resources/data/Terrain.xml" ) );
+        JFileChooser chooser = Running.choose( new File( "../ralvatro/src/main/resources/data/Terrain.xml" ) );
         assertEquals( new File( "." ).getCanonicalFile(), chooser.getCurrentDirectory().getCanonicalFile() );
         assertTrue( chooser.getChoosableFileFilters()[1] instanceof TerrainFileFilter );
         frames();
