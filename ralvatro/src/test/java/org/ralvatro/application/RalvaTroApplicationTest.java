@@ -155,9 +155,10 @@ public class RalvaTroApplicationTest {
         running.onLoop( () -> running.app.getUI().showParametersAsker() );
         type( fields.get( 1 ), "0" );
         Running.click( dialog(), "OK" );
-        running.frames( 2 );
+        // the interval drawn under the last frequency, at most 449 ms, runs out first
+        running.frames( 20 );
         int foods = running.onLoop( () -> world().getFoods().size() );
-        running.frames( 2 );
+        running.frames( 5 );
         assertTrue( running.onLoop( () -> world().getFoods().size() ) > foods );
     }
 
